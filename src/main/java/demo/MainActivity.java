@@ -25,6 +25,8 @@ import android.webkit.ValueCallback;
 import android.widget.Toast;
 
 import com.ixvivia.laya.NativeMarket;
+import com.ixvivia.laya.NativeUtils;
+import com.ixvivia.lib.Util;
 import com.ixvivia.plugin.PluginManager;
 
 import java.io.InputStream;
@@ -139,6 +141,8 @@ public class MainActivity extends Activity {
 		isLoad = true;
 		
 		NativeMarket.SetActivity(this);
+		NativeUtils.SetActivity(this);
+		Util.Init(this);
 	}
 
 	/**

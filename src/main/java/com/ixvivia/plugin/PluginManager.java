@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import com.ixvivia.plugin.pay.CsPay;
 import com.ixvivia.plugin.sdk.Quick.QuickSdkAdapter;
+import com.ixvivia.plugin.share.CsShare;
+import com.ixvivia.plugin.share.SystemShareAdapter;
 import com.ixvivia.plugin.user.CsUser;
 
 import java.util.ArrayList;
@@ -37,6 +39,9 @@ public class PluginManager {
 		AddSdk(sdkBase);
 		CsUser.GetInstance().Init(sdkBase);
 		CsPay.GetInstance().Init(sdkBase);
+		SystemShareAdapter share = new SystemShareAdapter();
+		AddSdk(share);
+		CsShare.GetInstance().Init(share);
 	}
 
 	public static void OnActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the channel SDK's order (the sign-in and billing service can't be had).
+ */
+package com.datasdk.entity;
+
+public class OrderInfo {
+	private String cpOrderID, goodsName, goodsID, extrasParams;
+	private int count;
+	private double amount;
+
+	public String getCpOrderID() {
+		return cpOrderID;
+	}
+
+	public void setCpOrderID(String cpOrderID) {
+		this.cpOrderID = cpOrderID;
+	}
+
+	public String getGoodsName() {
+		return goodsName;
+	}
+
+	public void setGoodsName(String goodsName) {
+		this.goodsName = goodsName;
+	}
+
+	public String getGoodsID() {
+		return goodsID;
+	}
+
+	public void setGoodsID(String goodsID) {
+		this.goodsID = goodsID;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(double amount) {
+		this.amount = amount;
+	}
+
+	public String getExtrasParams() {
+		return extrasParams;
+	}
+
+	public void setExtrasParams(String extrasParams) {
+		this.extrasParams = extrasParams;
+	}
+
+	@Override
+	public String toString() {
+		return "order " + cpOrderID + ": " + count + " x " + goodsName + " (" + goodsID + ") for " + amount
+				+ ", extras " + extrasParams;
+	}
+}
