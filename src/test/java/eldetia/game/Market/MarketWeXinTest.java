@@ -34,10 +34,18 @@ public class MarketWeXinTest {
 		ExportJavaFunction.answers.clear();
 	}
 
+	/** The result of the one send-to-desktop answer given to the game. */
+	private static int sentResult() throws Exception {
+		assertEquals(1, ExportJavaFunction.answers.size());
+		String answer = ExportJavaFunction.answers.get(0);
+		assertTrue(answer, answer.startsWith("LayaPlatformCallback.LP_onSendToDesktopCallback <- "));
+		return new JSONObject(answer.split(" <- ")[1]).getInt("result");
+	}
+
 	@Test
 	public void sendToDesktopPinsAShortcutToTheLauncher() throws Exception {
 		market.LP_sendToDesktop(REQUEST);
-		assertEquals(1, new JSONObject(ExportJavaFunction.answers.get(0).split(" <- ")[1]).getInt("result"));
+		assertEquals(1, sentResult());
 		ShortcutInfo shortcut = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
 		assertEquals("My Game", shortcut.getShortLabel());
 		Intent open = shortcut.getIntent();
@@ -51,14 +59,14 @@ public class MarketWeXinTest {
 	public void sendToDesktopAnswers0WhenTheHomeScreenCantPin() throws Exception {
 		shadowOf(activity.getSystemService(ShortcutManager.class)).setIsRequestPinShortcutSupported(false);
 		market.LP_sendToDesktop(REQUEST.replace("}", ",\"orientation\":\"portrait\"}"));
-		assertEquals(0, new JSONObject(ExportJavaFunction.answers.get(0).split(" <- ")[1]).getInt("result"));
+		assertEquals(0, sentResult());
 	}
 
 	@Test
 	public void sendToDesktopAnswersMinus1ForAReplyWithoutStatus() throws Exception {
 		GameEngine.getInstance().game_plugin_set_runtime_proxy((params, callback) -> callback.onReceiveValue(new JSONObject()));
 		market.LP_sendToDesktop(REQUEST);
-		assertEquals(-1, new JSONObject(ExportJavaFunction.answers.get(0).split(" <- ")[1]).getInt("result"));
+		assertEquals(-1, sentResult());
 	}
 
 	@Test
