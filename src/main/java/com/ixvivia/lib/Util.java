@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import android.util.Base64;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -51,7 +52,7 @@ public class Util {
             byte[] res = digest.digest();
             StringBuilder stringBuilder = new StringBuilder();
             for(byte b:res){
-                stringBuilder.append(Integer.toHexString(b&0xFF));
+                stringBuilder.append(String.format("%02x", b&0xFF));
             }
             strMd5 = stringBuilder.toString();
         }
@@ -67,7 +68,7 @@ public class Util {
 			InputStream is = gContext.getResources().getAssets().open(strFileName);
 			int iSize = is.available();
 			buffer = new byte[iSize];
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -95,17 +96,18 @@ public class Util {
         String ext = GetExtensionName(filename);
         File file = new File(filename);//将要保存图片的路径
 
-        try {
-            FileOutputStream bos = new FileOutputStream(file);
+        try (FileOutputStream bos = new FileOutputStream(file)) {
             if (ext.equals("png")){
                 Log.d(TAG, "Is Png");
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, bos);
             }else if(ext.equals("jpg") || ext.equals("jpeg")){
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+            }else{
+                file.delete();
+                return false;
             }
 
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -137,11 +139,9 @@ public class Util {
 
     public static boolean WriteToFile(String filename, byte[] array){
         boolean bRet = true;
-        try
+        try (FileOutputStream fos = new FileOutputStream(filename))
         {
-            FileOutputStream fos = new FileOutputStream(filename);
             fos.write(array);
-            fos.close();
         }
         catch (Exception e)
         {

@@ -1,6 +1,7 @@
 package com.ixvivia.plugin;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
@@ -23,7 +24,7 @@ public class Tools {
 		ObjectMapper objectMapper = new ObjectMapper();
 		HashMap<String, String> rs = new HashMap<String, String>();
 		try {
-			rs = objectMapper.readValue(jsonStr, HashMap.class);
+			rs = objectMapper.readValue(jsonStr, new TypeReference<HashMap<String, String>>() {});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,7 @@
 /*
  * Platform adapter for the Laya engine in which most LP_ calls are empty. Lifecycle,
  * activity-result and new-intent calls are forwarded to PluginManager, and logout goes to the
- * CsUser singleton. LP_Init reports 0 to LayaPlatformCallback at once, with no further setup.
+ * CsUser singleton. LP_Init keeps the context it is given and reports 0 to LayaPlatformCallback at once.
  * LP_sendToDesktop is the one method with real logic: it turns the game's JSON request into
  * PushIcon parameters for the runtime proxy and reports the outcome back through
  * LayaPlatformCallback as a result/desc JSON string.
@@ -32,8 +32,7 @@ public class MarketWeXin implements LayaPlatformInterface {
 	private Context context;
 	
 	/**
-	 * Posts to the UI thread through runOnUiThread, so context must hold an Activity when this is
-	 * called.
+	 * Posts to the UI thread through runOnUiThread on the Activity that LP_Init was given.
 	 */
 	public void RunInGuiThread(Runnable runnable) 
 	{
@@ -54,6 +53,7 @@ public class MarketWeXin implements LayaPlatformInterface {
 
 	public void LP_Init(Context activity) 
 	{
+		context = activity;
 		Log.e(TAG, ">>>>>>>>>>>>>>>>MarketLaya init ok");
 		// Reported right away, so the init callback fires during LP_Init itself.
 		LayaPlatformCallback.GetInstance().LP_InitCallback(0);
@@ -171,7 +171,7 @@ public class MarketWeXin implements LayaPlatformInterface {
 		try {
 			// Keys are renamed for PushIcon: pageUrl becomes gameUrl, title becomes gameName and
 			// imageUrl becomes gameIcon. If any of these three is missing, a JSONException is
-			// thrown and the outer catch only prints it, so no send-to-desktop callback is made.
+			// thrown and the outer catch answers result -1 with the exception text as desc.
 			JSONObject json = new JSONObject(jsonParam);
 			JSONObject params = new JSONObject();
 			params.put("gameUrl", json.getString("pageUrl"));
@@ -233,6 +233,8 @@ public class MarketWeXin implements LayaPlatformInterface {
 					});
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			LayaPlatformCallback.GetInstance().LP_onSendToDesktopCallback(
+					"{\"result\":-1,\"desc\":" + JSONObject.quote(e1.toString()) + "}");
 		}
 	}
 

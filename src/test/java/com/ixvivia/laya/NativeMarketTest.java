@@ -143,6 +143,8 @@ public class NativeMarketTest {
 			assertEquals(c[0], Boolean.parseBoolean(c[1]), sdk.lastCreateRole);
 			assertEquals(c[0], Boolean.parseBoolean(c[2]), sdk.lastLevelUp);
 		}
+		market.SubmitUserData("{\"Type\":\"LvUp\"," + ROLE.replace("\"3\"", "4") + "}");
+		assertEquals("4", sdk.lastRoleInfo.getGameRoleLevel());
 		sdk.lastRoleInfo = null;
 		market.SubmitUserData("{\"Type\":\"OnChargeRequest\"," + ROLE + "}");
 		market.SubmitUserData("{" + ROLE + "}");

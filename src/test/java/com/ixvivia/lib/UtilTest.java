@@ -49,8 +49,8 @@ public class UtilTest {
 
 	@Test
 	public void deviceIdAndInfo() {
-		// MD5 of Robolectric's Wi-Fi MAC 02:00:00:00:00:00, each byte in hex as Util writes it (no padding)
-		assertEquals("f607264fc6318a92b9e13c65db7cd3c", Util.GetDeviceId());
+		// MD5 of Robolectric's Wi-Fi MAC 02:00:00:00:00:00, two hex digits a byte
+		assertEquals("0f607264fc6318a92b9e13c65db7cd3c", Util.GetDeviceId());
 		assertTrue(Util.GetDeviceInfo().startsWith("Product Model: " + Build.MODEL + ","));
 	}
 }

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import demo.AppHarness;
 import demo.MainActivity;
 import eldetia.game.browser.ExportJavaFunction;
@@ -70,8 +68,16 @@ public class MarketWeXinTest {
 	}
 
 	@Test
-	public void sendToDesktopSendsNothingWithoutAPageUrl() {
+	public void sendToDesktopAnswersMinus1WithoutAPageUrl() throws Exception {
 		market.LP_sendToDesktop(REQUEST.replace("pageUrl", "page"));
-		assertEquals(List.of(), ExportJavaFunction.answers);
+		assertEquals(-1, sentResult());
+	}
+
+	@Test
+	public void runInGuiThreadRunsOnTheActivityGivenAtInit() {
+		market.LP_Init(activity);
+		boolean[] ran = {false};
+		market.RunInGuiThread(() -> ran[0] = true);
+		assertTrue(ran[0]);
 	}
 }
