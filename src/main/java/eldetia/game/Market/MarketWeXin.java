@@ -1,8 +1,8 @@
 /*
  * Platform adapter for the Laya engine in which most LP_ calls are empty. Lifecycle,
  * activity-result and new-intent calls are forwarded to PluginManager, and logout goes to the
- * CsUser singleton. LP_Init keeps the context it is given and reports 0 to LayaPlatformCallback at once.
- * LP_sendToDesktop is the one method with real logic: it turns the game's JSON request into
+ * CsUser singleton. LP_Init keeps the context it is given and reports 0 to LayaPlatformCallback
+ * at once. LP_sendToDesktop is the one method with real logic: it turns the game's JSON request into
  * PushIcon parameters for the runtime proxy and reports the outcome back through
  * LayaPlatformCallback as a result/desc JSON string.
  */
