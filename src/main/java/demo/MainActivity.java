@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
 	private void Hook() {
 		if (!isExit) {
 			isExit = true; // 准备退出
-			Toast.makeText(this, "在按一次退出程序", 0).show();
+			Toast.makeText(this, "在按一次退出程序", Toast.LENGTH_SHORT).show();
 			new Timer().schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -271,7 +271,7 @@ public class MainActivity extends Activity {
 					// The SDK string is compared as a number. For example, "19" gives 19 > 10 and
 					// opens the wireless settings action, while 10 or lower targets the settings
 					// component directly.
-					if (Integer.valueOf(sdkVersion) > 10) {
+					if (Integer.valueOf(sdkVersion) > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						intent = new Intent(
 								android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					} else {

@@ -78,7 +78,7 @@ public class NativeMarket {
 			public void Callback(int module, int code, HashMap<String, Object> data) {
 				Log.i(TAG, "Cs user callback " + module + code);
 				switch (module) {
-				case 1: // init
+				case CsUser.TYPE_INIT:
 					if (m_IntCallback > 0) {
 						CallbackToJs("Init", code);
 						m_IntCallback--;
@@ -88,15 +88,15 @@ public class NativeMarket {
 					}
 					CallbackToJs("SetListener", "Init", code, data);
 					break;
-				case 2: // login
+				case CsUser.TYPE_LOGIN:
 					CallbackToJs("Login", code, data);
 					CallbackToJs("SetListener", "Login", code, data);
 					break;
-				case 3: // logout
+				case CsUser.TYPE_LOGOUT:
 					CallbackToJs("Logout", code);
 					CallbackToJs("SetListener", "Logout", code, data);
 					break;
-				case 5: // switch account
+				case CsUser.TYPE_ACCOUNT_SWITCH:
 					CallbackToJs("SwitchAccount", code);
 					CallbackToJs("SetListener", "SwitchAccount", code, data);
 					break;
@@ -115,7 +115,7 @@ public class NativeMarket {
 			@Override
 			public void Callback(int module, int code, HashMap<String, Object> data) {
 				switch (module) {
-				case 1: // pay
+				case CsPay.TYPE_PAY:
 					CallbackToJs("Pay", code, data);
 					break;
 				default:

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -79,7 +80,7 @@ public class NativeMarketTest {
 		answers();
 		market.Login();
 		JSONObject param = loginParam(answers());
-		assertEquals(activity.getSharedPreferences("datasdk", 0).getString("uid", null), param.getString("param1"));
+		assertEquals(activity.getSharedPreferences("datasdk", Context.MODE_PRIVATE).getString("uid", null), param.getString("param1"));
 		assertFalse(param.getString("param2").isEmpty());
 		assertEquals(Extend.CHANNEL_TYPE, param.getInt("param3"));
 		assertEquals("YOUR_APP_ID", param.getString("param4"));

@@ -34,6 +34,7 @@ import com.ixvivia.plugin.BaseModule;
 import com.ixvivia.plugin.BaseSdkAdapter;
 import com.ixvivia.plugin.PluginManager;
 import com.ixvivia.plugin.pay.InterfacePay;
+import com.ixvivia.plugin.user.CsUser;
 import com.ixvivia.plugin.user.InterfaceUser;
 
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class QuickSdkAdapter extends BaseSdkAdapter implements InterfaceUser,Int
 	private void OnInitSuccess()
 	{
 		HashMap<String, Object> info = new HashMap<String, Object>();
-		m_User.OnModuleEvent( 1, 100 );	
+		m_User.OnModuleEvent( CsUser.TYPE_INIT, CsUser.CODE_INITSUCCESS );	
 	}
 	
 	/**
@@ -62,12 +63,12 @@ public class QuickSdkAdapter extends BaseSdkAdapter implements InterfaceUser,Int
 	 */
 	private void OnLoginFailed( int nCode )
 	{	
-		m_User.OnModuleEvent( 2, nCode );
+		m_User.OnModuleEvent( CsUser.TYPE_LOGIN, nCode );
 	}
 	
 	private void OnLogout()
 	{
-		m_User.OnModuleEvent( 3, 300 );
+		m_User.OnModuleEvent( CsUser.TYPE_LOGOUT, CsUser.CODE_LOGOUTSUCCESS );
 	}
 	/**
 	 * 默认退出提示框
@@ -145,7 +146,7 @@ public class QuickSdkAdapter extends BaseSdkAdapter implements InterfaceUser,Int
 			@Override
 			public void onFailed(String code, String message) {
 				// Every SDK failure maps to code 201, and onCancel reports nothing at all.
-				OnLoginFailed( 201 );
+				OnLoginFailed( CsUser.CODE_LOGINFAILED );
 			}
 
 			@Override
@@ -196,7 +197,7 @@ public class QuickSdkAdapter extends BaseSdkAdapter implements InterfaceUser,Int
 				// login. Event 3/300 is the same event a logout sends.
 				m_isSwitchAccount = true;
 				m_CurUserInfo = info;
-				m_User.OnModuleEvent( 3, 300 );
+				m_User.OnModuleEvent( CsUser.TYPE_LOGOUT, CsUser.CODE_LOGOUTSUCCESS );
 			}
 		});
 
@@ -309,7 +310,7 @@ public class QuickSdkAdapter extends BaseSdkAdapter implements InterfaceUser,Int
 		user_info.put("param3", Extend.getInstance().getChannelType() );
 		user_info.put("param4", "YOUR_APP_ID" );
 
-		m_User.OnModuleEvent( 2, 200, user_info );
+		m_User.OnModuleEvent( CsUser.TYPE_LOGIN, CsUser.CODE_LOGINSUCCESS, user_info );
 		Log.d(TAG, "UID:" + m_CurUserInfo.getUID());
 		Log.d(TAG, "ChannelType:" + Extend.getInstance().getChannelType());
 	}
