@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
 				
 			
 			Log.e("0", "==============Java流程 checkApkUpdate");
-			AutoUpdateAPK updateAPK = new AutoUpdateAPK(activity,new ValueCallback<Integer>() {
+			new AutoUpdateAPK(activity,new ValueCallback<Integer>() {
 				@Override
 				public void onReceiveValue(Integer arg0) {
 					Log.e("", ">>>>>>>>>>>>>>>>>>");

@@ -123,9 +123,8 @@ public class Util {
     }
 
 	public static String GetDeviceInfo() {
-		String strInfo = "Product Model: " + android.os.Build.MODEL + "," + android.os.Build.VERSION.SDK + "," + android.os.Build.VERSION.RELEASE + ","
+		return "Product Model: " + android.os.Build.MODEL + "," + android.os.Build.VERSION.SDK + "," + android.os.Build.VERSION.RELEASE + ","
 				+ android.os.Build.MANUFACTURER;
-		return strInfo;
 	}
 	
 	public static int GetBatteryLevel(){

@@ -54,7 +54,6 @@ public class QuickSdkAdapter extends BaseSdkAdapter implements InterfaceUser,Int
 	 */
 	private void OnInitSuccess()
 	{
-		HashMap<String, Object> info = new HashMap<String, Object>();
 		m_User.OnModuleEvent( CsUser.TYPE_INIT, CsUser.CODE_INITSUCCESS );	
 	}
 	
