@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 	 * after 2000 ms. A second press before then kills the process. For example, presses at 0 s and
 	 * 1.5 s exit, while presses at 0 s and 2.5 s only show the toast twice.
 	 */
-	private void Hook() {
+	private void exitOnSecondPress() {
 		if (!isExit) {
 			isExit = true; // 准备退出
 			Toast.makeText(this, "在按一次退出程序", Toast.LENGTH_SHORT).show();
@@ -80,8 +80,8 @@ public class MainActivity extends Activity {
 		
 		ValueCallback<Integer> callback=new ValueCallback<Integer>() {
 			@Override
-			public void onReceiveValue(Integer arg0) {
-				if(arg0 == 1)
+			public void onReceiveValue(Integer result) {
+				if(result == 1)
 				{
 					initEngine();
 				}
@@ -112,9 +112,9 @@ public class MainActivity extends Activity {
 			Log.e("0", "==============Java流程 checkApkUpdate");
 			new AutoUpdateAPK(activity,new ValueCallback<Integer>() {
 				@Override
-				public void onReceiveValue(Integer arg0) {
+				public void onReceiveValue(Integer result) {
 					Log.e("", ">>>>>>>>>>>>>>>>>>");
-					callback.onReceiveValue(arg0);
+					callback.onReceiveValue(result);
 				}
 			});	
 		}

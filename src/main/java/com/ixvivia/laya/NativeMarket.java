@@ -18,7 +18,7 @@ public class NativeMarket {
 	private static final String TAG = "NativeMarket";
 	static Context mContext = null;
 
-	private int m_IntCallback = 0; 
+	private int m_PendingInitCallbacks = 0; 
 
 	static public void SetActivity(Context context)
 	{
@@ -67,7 +67,7 @@ public class NativeMarket {
 	}
 
 	public void Init() {
-		m_IntCallback++;
+		m_PendingInitCallbacks++;
 		PluginManager.InitSDK();
 		InitCallback();
 	}
@@ -79,9 +79,9 @@ public class NativeMarket {
 				Log.i(TAG, "Cs user callback " + module + code);
 				switch (module) {
 				case CsUser.TYPE_INIT:
-					if (m_IntCallback > 0) {
+					if (m_PendingInitCallbacks > 0) {
 						CallbackToJs("Init", code);
-						m_IntCallback--;
+						m_PendingInitCallbacks--;
 					}
 					else {
 						Log.w(TAG, "Cs user callback twice!!! " + module + code);

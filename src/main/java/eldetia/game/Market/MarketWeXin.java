@@ -109,7 +109,7 @@ public class MarketWeXin implements LayaPlatformInterface {
 		PluginManager.OnStop();
 	}
 	
-	public void LP_onCreate(Context arg0) 
+	public void LP_onCreate(Context activity) 
 	{
 	}
 

@@ -167,13 +167,13 @@ public class CsUser extends BaseModule
     }
     
     //显示浮点按钮
-    public int ShowToolBar(int ranking)
+    public int ShowToolBar(int nX)
     {
     	int ret = -1;
     	
     	if(m_Interface != null)
     	{
-    		ret = m_Interface.ShowToolBar(ranking);
+    		ret = m_Interface.ShowToolBar(nX);
     	}
     	
     	return ret;

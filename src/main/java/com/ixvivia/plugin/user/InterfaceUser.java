@@ -27,7 +27,7 @@ public interface InterfaceUser {
 
 	int RealNameRegister();
 
-	int ShowToolBar(int ranking);
+	int ShowToolBar(int nX);
 
 	int EnterPlatform();
 

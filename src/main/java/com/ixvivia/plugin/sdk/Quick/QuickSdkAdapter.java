@@ -443,7 +443,7 @@ public class QuickSdkAdapter extends BaseSdkAdapter implements InterfaceUser,Int
 		String extData = info.get("ExtData").toString();
 		String productName = info.get("ProductName").toString();
 		// The game's OrderId becomes the CP order ID that identifies this order to the SDK.
-		String productExtId = info.get("OrderId").toString();
+		String orderId = info.get("OrderId").toString();
 		int goldCount = (Integer) info.get("GoldCount");
 		final String productID = info.get("ChannelProductId").toString();
 		final String roleId = info.get("RoleId").toString();
@@ -470,7 +470,7 @@ public class QuickSdkAdapter extends BaseSdkAdapter implements InterfaceUser,Int
 
 		final OrderInfo orderInfo = new OrderInfo();
 
-		orderInfo.setCpOrderID(productExtId); // 此参数值是给应用的唯一下单标识
+		orderInfo.setCpOrderID(orderId); // 此参数值是给应用的唯一下单标识
 		orderInfo.setGoodsName(productName);
 		orderInfo.setCount(productCount);
 		orderInfo.setAmount(amount);
